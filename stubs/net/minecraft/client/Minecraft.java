@@ -1,0 +1,89 @@
+// Stand-in for Minecraft's client: player, level, screen, renderer, key mappings, ticks, mouse and frames.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public LocalPlayer player;
+    public ClientLevel level;
+    public Screen screen;
+    public final GameRenderer gameRenderer = new GameRenderer();
+    /** The controls list, filled by RegisterKeyMappingsEvent. */
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
+    private double mouseX;
+    private double mouseY;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    /** Screens open at 854x480. */
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, 854, 480);
+        }
+    }
+
+    /** There is one thread here, so the task runs at once, as on the client's own thread. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** Returns whether the scroll reached the screen, which it does unless the Forge event was cancelled. */
+    public boolean mouseScrolled(double x, double y, double delta) {
+        moveMouse(x, y);
+        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(screen, delta))) {
+            return false;
+        }
+        screen.mouseScrolled(x, y, 0, delta);
+        return true;
+    }
+
+    /** Returns whether the click reached the screen, which it does unless the Forge event was cancelled. */
+    public boolean mouseClicked(double x, double y, int button) {
+        moveMouse(x, y);
+        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, button))) {
+            return false;
+        }
+        screen.mouseClicked(x, y, button);
+        return true;
+    }
+
+    private void moveMouse(double x, double y) {
+        mouseX = x;
+        mouseY = y;
+        screen.mouseMoved(x, y);
+    }
+
+    /** One frame: each level render stage in a world, then the screen, whose drawing is returned. */
+    public GuiGraphics render() {
+        if (level != null) {
+            for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
+                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage));
+            }
+        }
+        GuiGraphics graphics = new GuiGraphics();
+        if (screen != null) {
+            screen.render(graphics, (int) mouseX, (int) mouseY, 0);
+        }
+        return graphics;
+    }
+}
