@@ -88,8 +88,8 @@ public class ChunkMapScreen extends Screen {
 
         // Must use the same origin and cell size as render, or a click would toggle a different
         // chunk from the one drawn under the cursor.
-        int gridX = (int) (mouseX - startX) / CELL_SIZE;
-        int gridZ = (int) (mouseY - startY) / CELL_SIZE;
+        int gridX = (int) Math.floor((mouseX - startX) / CELL_SIZE);
+        int gridZ = (int) Math.floor((mouseY - startY) / CELL_SIZE);
 
         if (gridX >= 0 && gridX < GRID_SIZE && gridZ >= 0 && gridZ < GRID_SIZE) {
             ChunkPos playerChunk = new ChunkPos(this.minecraft.player.blockPosition());

@@ -381,7 +381,7 @@ public class ModEvents {
         for (int i = 0; i < 2; i++) {
             net.minecraft.world.entity.npc.Villager villager = net.minecraft.world.entity.EntityType.VILLAGER.create(level);
             if (villager != null) {
-                villager.moveTo(center.getX() + 0.5, center.getY() + 1, center.getZ() + 0.5, 0, 0);
+                villager.moveTo(center.getX() + 0.5, center.getY() + 2, center.getZ() + 0.5, 0, 0);
                 level.addFreshEntity(villager);
             }
         }
