@@ -1,8 +1,6 @@
 // The start: does the host's part, as Forge and Minecraft would, to load the mod, start a server and join a player.
 package start;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -32,31 +30,18 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class Start {
     private static boolean loaded;
 
-    private Start() {
-    }
-
     public static void main(String[] args) throws Exception {
         loadMod();
         MinecraftServer server = startServer(new CompoundTag());
-        ServerLevel overworld = server.overworld();
-        System.out.println("Server started: world spawn " + overworld.getSharedSpawnPos()
-                + ", spawn island " + name(overworld, new BlockPos(0, 200, 0))
-                + ", chest " + name(overworld, new BlockPos(3, 201, 0))
-                + ", generators " + name(overworld, new BlockPos(0, 201, -50)) + " to " + name(overworld, new BlockPos(-50, 201, 0)));
-        ServerPlayer player = join(server, overworld);
-        System.out.println("Player joined at (" + player.getX() + ", " + player.getY() + ", " + player.getZ() + ") with "
-                + player.getInventory().getItem(0).getItem().getDescriptionId()
-                + " and " + player.connection.sent.size() + " title packets");
-    }
-
-    private static String name(ServerLevel level, BlockPos pos) {
-        return level.getBlockState(pos).getBlock().getDescriptionId();
+        System.out.println("Server started, islands built: " + server.overworld().getBlockState(new BlockPos(-50, 201, 0)).getBlock().getDescriptionId());
+        ServerPlayer player = join(server, server.overworld());
+        System.out.println("Player joined at " + player.blockPosition() + " with " + player.getInventory().getItem(0).getItem().getDescriptionId());
     }
 
     /** Loads the mod as Forge does, once a game: a game's statics, like the mod's, live as long as its JVM. */
@@ -69,26 +54,26 @@ public final class Start {
         Class<?> modClass = Defie_de_niglostudio.class;
         String modId = modClass.getAnnotation(Mod.class).value();
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modId, modBus));
-        System.out.println("Constructed mod " + modId);
 
-        for (Class<?> type : classesBeside(modClass)) {
-            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
-                (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+        // Forge finds the subscribers by their annotation among the mod's classes.
+        Path dir = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI()).resolve(modClass.getPackageName().replace('.', '/'));
+        try (Stream<Path> files = Files.list(dir)) {
+            for (String file : files.map(path -> path.getFileName().toString().replace(".class", "")).sorted().toList()) {
+                Class<?> type = Class.forName(modClass.getPackageName() + "." + file);
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                if (subscriber != null && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
+                    (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+                }
             }
         }
-
-        List<IForgeRegistry<?>> registries = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
-                ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.CREATIVE_MODE_TABS);
-        for (IForgeRegistry<?> registry : registries) {
+        for (ForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
+                ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, ForgeRegistries.CREATIVE_MODE_TABS)) {
             modBus.post(new RegisterEvent(registry));
-            long count = registry.getKeys().stream().filter(key -> key.getNamespace().equals(modId)).count();
-            System.out.println("Registered " + count + " " + registry.getRegistryKey().location().getPath() + " entries");
+            System.out.println("Registered " + registry.getKeys().stream().filter(key -> key.getNamespace().equals(modId)).toList());
         }
         List<Runnable> work = new ArrayList<>();
         modBus.post(new FMLCommonSetupEvent(work));
         work.forEach(Runnable::run);
-        System.out.println("Common setup done, " + work.size() + " queued task run");
 
         Minecraft minecraft = Minecraft.getInstance();
         modBus.post(new RegisterKeyMappingsEvent(minecraft.keyMappings));
@@ -96,23 +81,10 @@ public final class Start {
         for (ResourceLocation key : ForgeRegistries.CREATIVE_MODE_TABS.getKeys()) {
             ForgeRegistries.CREATIVE_MODE_TABS.getValue(key).buildContents(new CreativeModeTab.ItemDisplayParameters());
         }
-        System.out.println("Client set up with " + minecraft.keyMappings.size() + " key mappings and the creative tabs built");
+        System.out.println("Set up, " + work.size() + " queued task run, " + minecraft.keyMappings.size() + " key mappings");
     }
 
-    /** The classes in the mod class's package, as Forge's scan finds them, nested ones included. */
-    private static List<Class<?>> classesBeside(Class<?> modClass) throws IOException, URISyntaxException, ClassNotFoundException {
-        String packageName = modClass.getPackageName();
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.list(root.resolve(packageName.replace('.', '/')))) {
-            for (String file : files.map(path -> path.getFileName().toString()).filter(name -> name.endsWith(".class")).sorted().toList()) {
-                classes.add(Class.forName(packageName + "." + file.substring(0, file.length() - ".class".length()), false, modClass.getClassLoader()));
-            }
-        }
-        return classes;
-    }
-
-    /** Starts a server on a world save: a new CompoundTag for a new world, or the one an earlier server saved. */
+    /** Starts a server on a world save: a new CompoundTag for a new world, or one that an earlier server saved. */
     public static MinecraftServer startServer(CompoundTag world) {
         return new MinecraftServer(world);
     }

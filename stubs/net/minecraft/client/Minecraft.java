@@ -37,7 +37,7 @@ public class Minecraft {
         }
     }
 
-    /** There is one thread here, so the task runs at once, as on the client's own thread. */
+    /** There is one thread here, so the task runs at once. */
     public void execute(Runnable task) {
         task.run();
     }
@@ -47,20 +47,20 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Returns whether the scroll reached the screen, which it does unless the Forge event was cancelled. */
+    /** Returns whether the scroll reached the screen, which the Forge event can cancel. */
     public boolean mouseScrolled(double x, double y, double delta) {
         moveMouse(x, y);
-        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(screen, delta))) {
+        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(delta))) {
             return false;
         }
         screen.mouseScrolled(x, y, 0, delta);
         return true;
     }
 
-    /** Returns whether the click reached the screen, which it does unless the Forge event was cancelled. */
+    /** Returns whether the click reached the screen, which the Forge event can cancel. */
     public boolean mouseClicked(double x, double y, int button) {
         moveMouse(x, y);
-        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, button))) {
+        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(button))) {
             return false;
         }
         screen.mouseClicked(x, y, button);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's CommandSourceStack: who runs a command, a player or the console.
 package net.minecraft.commands;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -9,24 +10,27 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
-    private final CommandSource source;
+    private final List<Component> messages;
+    private final ServerPlayer player;
 
-    public CommandSourceStack(CommandSource source) {
-        this.source = source;
+    /** Messages go to the given list: the player's, or the server's for the console, whose player is null. */
+    public CommandSourceStack(List<Component> messages, ServerPlayer player) {
+        this.messages = messages;
+        this.player = player;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (source instanceof ServerPlayer player) {
-            return player;
+        if (player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
         }
-        throw new CommandSyntaxException("A player is required to run this command here");
+        return player;
     }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        source.sendSystemMessage(message.get());
+        messages.add(message.get());
     }
 
     public void sendFailure(Component message) {
-        source.sendSystemMessage(message);
+        messages.add(message);
     }
 }

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
@@ -19,20 +18,18 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.LevelEvent;
 
-public class MinecraftServer implements CommandSource {
+public class MinecraftServer {
     private final Commands commands = new Commands();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     public final List<Component> messages = new ArrayList<>();
 
-    /** Loads the levels from the world's save tag, which save() writes back. */
+    /** Loads the levels' saved data from the world's save tag, which saveAllChunks() writes. */
     public MinecraftServer(CompoundTag world) {
         for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER)) {
-            String name = dimension.location().toString();
-            if (!world.contains(name)) {
-                world.put(name, new CompoundTag());
-            }
-            levels.put(dimension, new ServerLevel(this, dimension, world.getCompound(name)));
+            CompoundTag savedData = world.getCompound(dimension.location().toString());
+            world.put(dimension.location().toString(), savedData);
+            levels.put(dimension, new ServerLevel(this, dimension, savedData));
         }
         levels.values().forEach(level -> MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level)));
     }
@@ -50,12 +47,7 @@ public class MinecraftServer implements CommandSource {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this);
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        messages.add(message);
+        return new CommandSourceStack(messages, null);
     }
 
     public void placeNewPlayer(ServerPlayer player) {
@@ -67,7 +59,7 @@ public class MinecraftServer implements CommandSource {
     public ServerPlayer respawn(ServerPlayer player) {
         ServerPlayer respawned = new ServerPlayer(this, overworld());
         players.set(players.indexOf(player), respawned);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
         return respawned;
     }
 

@@ -1,53 +1,46 @@
-// Stand-in for Forge's ForgeConfigSpec: boolean values kept as "key = value" lines in a TOML file.
+// Stand-in for Forge's ForgeConfigSpec: boolean values kept as "key=value" lines in a TOML file.
 package net.minecraftforge.common;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 public class ForgeConfigSpec {
     private final List<BooleanValue> values;
-    private Path file;
+    private final Properties file = new Properties();
+    private Path path;
 
     private ForgeConfigSpec(List<BooleanValue> values) {
         this.values = values;
         values.forEach(value -> value.spec = this);
     }
 
-    /** Reads the file where it exists; each value is written back to it when set. */
-    public void load(Path file) {
-        this.file = file;
+    /** Reads the file where it exists; a value is written back to it when set. */
+    public void load(Path path) {
+        this.path = path;
         try {
-            if (Files.exists(file)) {
-                for (String line : Files.readAllLines(file)) {
-                    String[] keyValue = line.split("=", 2);
-                    for (BooleanValue value : values) {
-                        if (keyValue.length == 2 && keyValue[0].trim().equals(value.path)) {
-                            value.value = Boolean.parseBoolean(keyValue[1].trim());
-                        }
-                    }
-                }
+            if (Files.exists(path)) {
+                file.load(new StringReader(Files.readString(path)));
             }
+            values.forEach(value -> value.value = Boolean.parseBoolean(file.getProperty(value.path, Boolean.toString(value.value))));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private void save() {
-        if (file == null) {
-            return;
-        }
-        List<String> lines = new ArrayList<>();
-        for (BooleanValue value : values) {
-            lines.add("#" + value.comment);
-            lines.add(value.path + " = " + value.value);
-        }
+    private void save(BooleanValue value) {
+        file.setProperty(value.path, Boolean.toString(value.value));
         try {
-            Files.createDirectories(file.getParent());
-            Files.write(file, lines);
+            StringWriter text = new StringWriter();
+            file.store(text, null);
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, text.toString());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -55,17 +48,14 @@ public class ForgeConfigSpec {
 
     public static class Builder {
         private final List<BooleanValue> values = new ArrayList<>();
-        private String comment = "";
 
         public Builder comment(String comment) {
-            this.comment = comment;
             return this;
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            BooleanValue value = new BooleanValue(path, comment, defaultValue);
+            BooleanValue value = new BooleanValue(path, defaultValue);
             values.add(value);
-            comment = "";
             return value;
         }
 
@@ -76,13 +66,11 @@ public class ForgeConfigSpec {
 
     public static class BooleanValue {
         private final String path;
-        private final String comment;
         private boolean value;
         private ForgeConfigSpec spec;
 
-        private BooleanValue(String path, String comment, boolean defaultValue) {
+        private BooleanValue(String path, boolean defaultValue) {
             this.path = path;
-            this.comment = comment;
             this.value = defaultValue;
         }
 
@@ -92,7 +80,7 @@ public class ForgeConfigSpec {
 
         public void set(boolean value) {
             this.value = value;
-            spec.save();
+            spec.save(this);
         }
     }
 }

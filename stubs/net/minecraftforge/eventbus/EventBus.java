@@ -1,7 +1,6 @@
 // Stand-in for Forge's EventBus: listeners keyed by event type, reached by that type's subtypes too.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -40,10 +39,8 @@ public class EventBus implements IEventBus {
     private static void invoke(Method method, Object instance, Event event) {
         try {
             method.invoke(instance, event);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException cause ? cause : new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() == null ? e : e.getCause());
         }
     }
 

@@ -11,7 +11,6 @@ public class ChannelBuilder {
         return new ChannelBuilder();
     }
 
-    /** One mod on one host: there is no other version to match. */
     public ChannelBuilder networkProtocolVersion(int version) {
         return this;
     }

@@ -15,7 +15,6 @@ public class PacketDistributor {
         return new PacketTarget(player);
     }
 
-    /** A null player means the server. */
     public record PacketTarget(ServerPlayer player) {
     }
 }

@@ -9,9 +9,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final IForgeRegistry<?> registry;
+    private final ForgeRegistry<?> registry;
 
-    public RegisterEvent(IForgeRegistry<?> registry) {
+    public RegisterEvent(ForgeRegistry<?> registry) {
         this.registry = registry;
     }
 
@@ -19,11 +19,10 @@ public class RegisterEvent extends Event {
         return registry.getRegistryKey();
     }
 
-    /** Registers the value only when this event is for the registry the key names. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
         if (registryKey == getRegistryKey()) {
-            ((IForgeRegistry<T>) registry).register(name, valueSupplier.get());
+            ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
         }
     }
 }

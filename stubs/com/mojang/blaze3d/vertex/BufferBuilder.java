@@ -8,12 +8,7 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class BufferBuilder {
-    private final VertexFormat.Mode mode;
     private final List<float[]> vertices = new ArrayList<>();
-
-    BufferBuilder(VertexFormat.Mode mode) {
-        this.mode = mode;
-    }
 
     public BufferBuilder addVertex(Matrix4f pose, float x, float y, float z) {
         Vector3f position = pose.transformPosition(x, y, z, new Vector3f());
@@ -30,8 +25,7 @@ public class BufferBuilder {
         return this;
     }
 
-    /** Null when nothing was added, as in Minecraft. */
     public MeshData build() {
-        return vertices.isEmpty() ? null : new MeshData(mode, vertices);
+        return vertices.isEmpty() ? null : new MeshData(vertices);
     }
 }

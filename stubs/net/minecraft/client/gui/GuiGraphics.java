@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: keeps each fill (x1, y1, x2, y2, colour) and text for a run to read.
+// Stand-in for Minecraft's GuiGraphics: keeps each fill (x1, y1, x2, y2, colour) for a run to read; text is not kept.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.List;
 
 public class GuiGraphics {
     public final List<int[]> fills = new ArrayList<>();
-    public final List<String> texts = new ArrayList<>();
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
         fills.add(new int[] {x1, y1, x2, y2, color});
@@ -20,6 +19,5 @@ public class GuiGraphics {
     }
 
     public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        texts.add(text);
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Component: a literal text or a translation key, with one colour.
+// Stand-in for Minecraft's Component: a literal text or a translation key.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public class Component {
     private final String text;
-    private ChatFormatting style;
 
     private Component(String text) {
         this.text = text;
@@ -19,8 +18,8 @@ public class Component {
         return new Component(key);
     }
 
+    /** Nothing is drawn here, so the colour is dropped. */
     public Component withStyle(ChatFormatting style) {
-        this.style = style;
         return this;
     }
 

@@ -16,7 +16,7 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
     private final Set<Long> forcedChunks = new HashSet<>();
-    private BlockPos spawnPos = BlockPos.containing(0, 0, 0);
+    private BlockPos spawnPos;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, CompoundTag savedData) {
         super(dimension, false, null);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a title and the items its generator lists.
+// Stand-in for Minecraft's CreativeModeTab: the items its generator lists.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,21 +9,15 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final DisplayItemsGenerator generator;
     private List<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Component displayName, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
+    private CreativeModeTab(DisplayItemsGenerator generator) {
         this.generator = generator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return displayName;
     }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -54,11 +48,9 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName;
         private DisplayItemsGenerator generator;
 
         public Builder title(Component displayName) {
-            this.displayName = displayName;
             return this;
         }
 
@@ -72,7 +64,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, generator);
+            return new CreativeModeTab(generator);
         }
     }
 }

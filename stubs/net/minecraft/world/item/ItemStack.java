@@ -87,7 +87,6 @@ public final class ItemStack {
         this.damage = damage;
     }
 
-    /** Breaks the stack when the damage reaches the item's durability. */
     public void hurtAndBreak(int amount, Player entity, EquipmentSlot slot) {
         if (item.maxDamage > 0) {
             damage += amount;
@@ -97,7 +96,6 @@ public final class ItemStack {
         }
     }
 
-    /** Forge posts the tooltip event while the lines are built. */
     public List<Component> getTooltipLines(Player player) {
         List<Component> lines = new ArrayList<>();
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));

@@ -11,7 +11,6 @@ public class Items {
     public static final Item BREAD = register("bread", new Item(new Item.Properties()));
     public static final Item LAVA_BUCKET = register("lava_bucket", new Item(new Item.Properties().stacksTo(1)));
     public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties().durability(250)));
-    public static final Item IRON_HELMET = register("iron_helmet", new Item(new Item.Properties().durability(165)));
     public static final Item OAK_SAPLING = register(Blocks.OAK_SAPLING);
     public static final Item GLASS = register(Blocks.GLASS);
     public static final Item RED_STAINED_GLASS_PANE = register(Blocks.RED_STAINED_GLASS_PANE);

@@ -28,7 +28,7 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final boolean isClientSide;
     private final Map<BlockPos, BlockState> blocks;
-    /** Sky and block light by position, indexed by LightLayer's ordinal. */
+    /** Sky and block light by position. */
     private final Map<BlockPos, int[]> light;
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
@@ -67,14 +67,12 @@ public abstract class Level implements LevelAccessor {
         return getBlockState(pos).isAir();
     }
 
-    /** Replaces the block entity too: an EntityBlock's new block gets a new one. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
             if (blockEntity != null) {
-                blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);
             }
         }

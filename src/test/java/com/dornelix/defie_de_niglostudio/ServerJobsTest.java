@@ -146,16 +146,16 @@ class ServerJobsTest {
     void crouchingWithGlassWearsItAndItsTicksGiveWaterBreathingAndNightVision() {
         ServerPlayer player = Start.join(server, overworld);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.RED_STAINED_GLASS_PANE, 3));
-        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.BOOK));
         server.tick();
         assertNull(player.getEffect(MobEffects.NIGHT_VISION));
 
         assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND)));
-        assertSame(Items.IRON_HELMET, player.getItemBySlot(EquipmentSlot.HEAD).getItem());
+        assertSame(Items.BOOK, player.getItemBySlot(EquipmentSlot.HEAD).getItem());
 
         player.setShiftKeyDown(true);
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND)));
-        assertEquals(List.of(Items.RED_STAINED_GLASS_PANE, 1, 2, Items.IRON_HELMET), List.of(player.getItemBySlot(EquipmentSlot.HEAD).getItem(),
+        assertEquals(List.of(Items.RED_STAINED_GLASS_PANE, 1, 2, Items.BOOK), List.of(player.getItemBySlot(EquipmentSlot.HEAD).getItem(),
                 player.getItemBySlot(EquipmentSlot.HEAD).getCount(), player.getMainHandItem().getCount(), player.getInventory().getItem(1).getItem()));
         server.tick();
         assertEquals(List.of(210, 210), List.of(player.getEffect(MobEffects.WATER_BREATHING).getDuration(), player.getEffect(MobEffects.NIGHT_VISION).getDuration()));
@@ -177,7 +177,7 @@ class ServerJobsTest {
 
     private static Block place(Level level, BlockPos pos, Block block) {
         level.setBlockAndUpdate(pos, block.defaultBlockState());
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.defaultBlockState(), null));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.defaultBlockState()));
         return level.getBlockState(pos).getBlock();
     }
 

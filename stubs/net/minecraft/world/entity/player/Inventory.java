@@ -13,7 +13,6 @@ public class Inventory implements Container {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    /** Puts the stack in the first empty slot; false when there is none. */
     public boolean add(ItemStack stack) {
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot].isEmpty()) {

@@ -24,7 +24,6 @@ public abstract class SavedData {
         return dirty;
     }
 
-    /** The data fixer type is unused here. */
     public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, Object type) {
     }
 }

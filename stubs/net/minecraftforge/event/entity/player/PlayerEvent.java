@@ -24,7 +24,7 @@ public class PlayerEvent extends Event {
     public static class Clone extends PlayerEvent {
         private final Player original;
 
-        public Clone(Player player, Player original, boolean wasDeath) {
+        public Clone(Player player, Player original) {
             super(player);
             this.original = original;
         }

@@ -26,7 +26,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    /** A slot is 16 pixels square at its x, y within the screen's image. */
     @Override
     public void mouseMoved(double mouseX, double mouseY) {
         hoveredSlot = null;

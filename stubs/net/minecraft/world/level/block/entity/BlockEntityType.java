@@ -35,7 +35,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>(factory);
         }
 
-        /** The data fixer type is unused here. */
         public BlockEntityType<T> build(Object dataType) {
             return new BlockEntityType<>(factory);
         }

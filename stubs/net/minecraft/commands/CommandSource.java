@@ -1,8 +1,0 @@
-// Stand-in for Minecraft's CommandSource: who receives a command's messages.
-package net.minecraft.commands;
-
-import net.minecraft.network.chat.Component;
-
-public interface CommandSource {
-    void sendSystemMessage(Component message);
-}
