@@ -91,7 +91,7 @@ class ClientJobsTest {
         assertEquals(List.of(0xAA00AAFF, 0x88333333), List.of(cell(minecraft.render(), 7, 7), cell(minecraft.render(), 8, 7)));
         minecraft.mouseClicked(292 + 8 * 18 + 5, 105 + 7 * 18 + 5, 0);
         minecraft.mouseClicked(291, 110, 0);
-        minecraft.mouseClicked(300, 104, 0);
+        minecraft.mouseClicked(400, 104, 0);
         assertEquals(List.of(new ChunkPos(1, 0).toLong()), List.copyOf(overworld.getForcedChunks()));
         assertEquals(0xAAFFCC00, cell(minecraft.render(), 8, 7));
     }
