@@ -22,8 +22,6 @@ public class Minecraft {
     public final GameRenderer gameRenderer = new GameRenderer();
     /** The controls list, filled by RegisterKeyMappingsEvent. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private double mouseX;
-    private double mouseY;
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -49,7 +47,7 @@ public class Minecraft {
 
     /** Returns whether the scroll reached the screen, which the Forge event can cancel. */
     public boolean mouseScrolled(double x, double y, double delta) {
-        moveMouse(x, y);
+        screen.mouseMoved(x, y);
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(delta))) {
             return false;
         }
@@ -59,18 +57,12 @@ public class Minecraft {
 
     /** Returns whether the click reached the screen, which the Forge event can cancel. */
     public boolean mouseClicked(double x, double y, int button) {
-        moveMouse(x, y);
+        screen.mouseMoved(x, y);
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(button))) {
             return false;
         }
         screen.mouseClicked(x, y, button);
         return true;
-    }
-
-    private void moveMouse(double x, double y) {
-        mouseX = x;
-        mouseY = y;
-        screen.mouseMoved(x, y);
     }
 
     /** One frame: each level render stage in a world, then the screen, whose drawing is returned. */
@@ -82,7 +74,7 @@ public class Minecraft {
         }
         GuiGraphics graphics = new GuiGraphics();
         if (screen != null) {
-            screen.render(graphics, (int) mouseX, (int) mouseY, 0);
+            screen.render(graphics, 0, 0, 0);
         }
         return graphics;
     }

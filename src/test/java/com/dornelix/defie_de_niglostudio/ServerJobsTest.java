@@ -57,8 +57,8 @@ class ServerJobsTest {
         overworld = server.overworld();
     }
 
-    private static Block block(Level level, int x, int y, int z) {
-        return level.getBlockState(new BlockPos(x, y, z)).getBlock();
+    private static Block block(int x, int y, int z) {
+        return overworld.getBlockState(new BlockPos(x, y, z)).getBlock();
     }
 
     private static String run(ServerPlayer player, String command) {
@@ -70,7 +70,7 @@ class ServerJobsTest {
     void worldSetupBuildsTheIslandsOnceAndOnlyInTheOverworld() {
         assertEquals(new BlockPos(0, 201, 0), overworld.getSharedSpawnPos());
         assertEquals(List.of(Blocks.GRASS_BLOCK, Blocks.DIRT, Blocks.AIR, Blocks.OAK_LOG, Blocks.AIR),
-                List.of(block(overworld, 5, 200, 0), block(overworld, 0, 195, 0), block(overworld, 0, 194, 0), block(overworld, 0, 201, 0), block(overworld, 5, 200, 3)));
+                List.of(block(5, 200, 0), block(0, 195, 0), block(0, 194, 0), block(0, 201, 0), block(5, 200, 3)));
         BlockPos chestPos = new BlockPos(3, 201, 0);
         assertEquals(Direction.WEST, overworld.getBlockState(chestPos).getValue(ChestBlock.FACING));
         ChestBlockEntity chest = (ChestBlockEntity) overworld.getBlockEntity(chestPos);
@@ -78,7 +78,7 @@ class ServerJobsTest {
                 .flatMap(slot -> Stream.of(chest.getItem(slot).getItem(), chest.getItem(slot).getCount())).toList());
 
         assertEquals(List.of(Blocks.GRASS_BLOCK, Blocks.OAK_PLANKS, Blocks.OAK_DOOR, Blocks.OAK_DOOR),
-                List.of(block(overworld, 88, 200, 80), block(overworld, 80, 201, 80), block(overworld, 80, 202, 78), block(overworld, 80, 203, 78)));
+                List.of(block(88, 200, 80), block(80, 201, 80), block(80, 202, 78), block(80, 203, 78)));
         assertEquals(DoubleBlockHalf.UPPER, overworld.getBlockState(new BlockPos(80, 203, 78)).getValue(DoorBlock.HALF));
         List<Villager> villagers = overworld.entities.stream().filter(Villager.class::isInstance).map(Villager.class::cast).toList();
         assertEquals(2, villagers.size());
@@ -89,7 +89,7 @@ class ServerJobsTest {
 
         assertEquals(List.of(Defie_de_niglostudio.GENERATOR_TIER_1.get(), Defie_de_niglostudio.GENERATOR_TIER_2.get(),
                 Defie_de_niglostudio.GENERATOR_TIER_3.get(), Defie_de_niglostudio.GENERATOR_TIER_4.get(), Blocks.POPPY),
-                List.of(block(overworld, 0, 201, -50), block(overworld, 50, 201, 0), block(overworld, 0, 201, 50), block(overworld, -50, 201, 0), block(overworld, -51, 201, -1)));
+                List.of(block(0, 201, -50), block(50, 201, 0), block(0, 201, 50), block(-50, 201, 0), block(-51, 201, -1)));
 
         assertTrue(server.getLevel(Level.NETHER).isEmptyBlock(new BlockPos(0, 200, 0)));
         CompoundTag world = new CompoundTag();
