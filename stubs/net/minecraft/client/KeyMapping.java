@@ -17,7 +17,6 @@ public class KeyMapping {
         ALL.add(this);
     }
 
-    /** What the keyboard handler does for a key going down or up: a press also queues a click. */
     public static void set(int key, boolean down) {
         for (KeyMapping mapping : ALL) {
             if (mapping.key == key) {

@@ -20,7 +20,6 @@ public class Minecraft {
     public ClientLevel level;
     public Screen screen;
     public final GameRenderer gameRenderer = new GameRenderer();
-    /** The controls list, filled by RegisterKeyMappingsEvent. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
 
     public static Minecraft getInstance() {
@@ -35,17 +34,11 @@ public class Minecraft {
         }
     }
 
-    /** There is one thread here, so the task runs at once. */
-    public void execute(Runnable task) {
-        task.run();
-    }
-
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Returns whether the scroll reached the screen, which the Forge event can cancel. */
     public boolean mouseScrolled(double x, double y, double delta) {
         screen.mouseMoved(x, y);
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(delta))) {
@@ -55,7 +48,6 @@ public class Minecraft {
         return true;
     }
 
-    /** Returns whether the click reached the screen, which the Forge event can cancel. */
     public boolean mouseClicked(double x, double y, int button) {
         screen.mouseMoved(x, y);
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(button))) {
@@ -65,7 +57,6 @@ public class Minecraft {
         return true;
     }
 
-    /** One frame: each level render stage in a world, then the screen, whose drawing is returned. */
     public GuiGraphics render() {
         if (level != null) {
             for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {

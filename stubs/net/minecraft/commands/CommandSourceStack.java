@@ -13,7 +13,6 @@ public class CommandSourceStack {
     private final List<Component> messages;
     private final ServerPlayer player;
 
-    /** Messages go to the given list: the player's, or the server's for the console, whose player is null. */
     public CommandSourceStack(List<Component> messages, ServerPlayer player) {
         this.messages = messages;
         this.player = player;

@@ -24,7 +24,6 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     public final List<Component> messages = new ArrayList<>();
 
-    /** Loads the levels' saved data from the world's save tag, which saveAllChunks() writes. */
     public MinecraftServer(CompoundTag world) {
         for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER)) {
             CompoundTag savedData = world.getCompound(dimension.location().toString());
@@ -55,7 +54,6 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** A new player entity in the overworld takes the old one's place, as after a death. */
     public ServerPlayer respawn(ServerPlayer player) {
         ServerPlayer respawned = new ServerPlayer(this, overworld());
         players.set(players.indexOf(player), respawned);

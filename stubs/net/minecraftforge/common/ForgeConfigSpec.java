@@ -21,7 +21,6 @@ public class ForgeConfigSpec {
         values.forEach(value -> value.spec = this);
     }
 
-    /** Reads the file where it exists; a value is written back to it when set. */
     public void load(Path path) {
         this.path = path;
         try {

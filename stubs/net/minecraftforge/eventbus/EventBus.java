@@ -29,10 +29,14 @@ public class EventBus implements IEventBus {
         }
         boolean isClass = target instanceof Class<?>;
         Object instance = isClass ? null : target;
+        int before = listeners.size();
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, instance, event)));
             }
+        }
+        if (listeners.size() == before) {
+            throw new IllegalArgumentException(target + " has no @SubscribeEvent methods to register");
         }
     }
 

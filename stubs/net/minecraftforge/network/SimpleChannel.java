@@ -21,7 +21,6 @@ public class SimpleChannel {
         return new MessageBuilder<>(type);
     }
 
-    /** To the server, the sender is the local player's server entity; to a player, the client gets no sender. */
     @SuppressWarnings("unchecked")
     public void send(Object message, PacketDistributor.PacketTarget target) {
         MessageBuilder<Object> type = (MessageBuilder<Object>) messages.get(message.getClass());

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class GuiGraphics {
     public final List<int[]> fills = new ArrayList<>();
+    public boolean blurred;
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
         fills.add(new int[] {x1, y1, x2, y2, color});

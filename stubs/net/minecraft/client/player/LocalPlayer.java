@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    /** The integrated server's entity for this player. */
     public final ServerPlayer serverPlayer;
 
     public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {

@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class GameRenderer {
     private final Camera mainCamera = new Camera();
-    /** The loaded post effect's id and JSON, or null when none is on. */
     public ResourceLocation effectId;
     public String effectJson;
 

@@ -18,7 +18,6 @@ public class Component {
         return new Component(key);
     }
 
-    /** Nothing is drawn here, so the colour is dropped. */
     public Component withStyle(ChatFormatting style) {
         return this;
     }

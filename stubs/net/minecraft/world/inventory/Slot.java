@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -32,5 +33,11 @@ public class Slot {
 
     public boolean mayPlace(ItemStack stack) {
         return true;
+    }
+
+    public ItemStack safeTake(int count, int decrement, Player player) {
+        ItemStack taken = getItem().copyWithCount(count);
+        getItem().shrink(count);
+        return taken;
     }
 }

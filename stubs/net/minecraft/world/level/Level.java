@@ -28,7 +28,6 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final boolean isClientSide;
     private final Map<BlockPos, BlockState> blocks;
-    /** Sky and block light by position. */
     private final Map<BlockPos, int[]> light;
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();

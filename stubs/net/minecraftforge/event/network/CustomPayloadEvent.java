@@ -15,7 +15,6 @@ public class CustomPayloadEvent {
             work.run();
         }
 
-        /** The player who sent the message to the server; null on the client. */
         public ServerPlayer getSender() {
             return sender;
         }

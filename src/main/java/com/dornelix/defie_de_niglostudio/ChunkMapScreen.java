@@ -34,7 +34,6 @@ public class ChunkMapScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(graphics, mouseX, mouseY, partialTicks);
         super.render(graphics, mouseX, mouseY, partialTicks);
 
         // The grid is 15 * 18 = 270 pixels square. With a width of 854, startX is (854 - 270) / 2

@@ -10,9 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class ClientHandlers {
 
     public static void handleBookOpen(ItemStack stack) {
-        Minecraft minecraft = Minecraft.getInstance();
-        // In single-player the event also fires on the integrated server's thread, so the screen is
-        // opened on the client's.
-        minecraft.execute(() -> minecraft.setScreen(new BookViewScreen(BookViewScreen.BookAccess.fromItem(stack))));
+        Minecraft.getInstance().setScreen(new BookViewScreen(BookViewScreen.BookAccess.fromItem(stack)));
     }
 }

@@ -104,7 +104,6 @@ public class Defie_de_niglostudio {
         ModConfig.register();
         modEventBus.addListener(this::commonSetup);
 
-        MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(ModEvents.class);
     }
 

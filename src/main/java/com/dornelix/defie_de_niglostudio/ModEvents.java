@@ -175,7 +175,7 @@ public class ModEvents {
         if (stack.getItem() == Defie_de_niglostudio.SURVIVOR_GUIDE.get()) {
             // The dist check keeps ClientHandlers from loading on a dedicated server. The server
             // side only cancels.
-            if (net.minecraftforge.fml.loading.FMLEnvironment.dist == net.minecraftforge.api.distmarker.Dist.CLIENT) {
+            if (net.minecraftforge.fml.loading.FMLEnvironment.dist == net.minecraftforge.api.distmarker.Dist.CLIENT && event.getEntity().level().isClientSide()) {
                 ClientHandlers.handleBookOpen(stack);
             }
             event.setCanceled(true);
@@ -189,8 +189,8 @@ public class ModEvents {
                 ItemStack headStack = player.getItemBySlot(EquipmentSlot.HEAD);
                 player.setItemSlot(EquipmentSlot.HEAD, stack.copyWithCount(1));
                 stack.shrink(1);
-                if (!headStack.isEmpty()) {
-                    player.getInventory().add(headStack);
+                if (!headStack.isEmpty() && !player.getInventory().add(headStack)) {
+                    player.drop(headStack, false);
                 }
             }
             event.setCanceled(true);

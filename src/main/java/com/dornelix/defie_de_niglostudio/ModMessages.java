@@ -107,6 +107,9 @@ public class ModMessages {
                 ServerPlayer player = context.getSender();
                 if (player != null) {
                     ServerLevel level = player.serverLevel();
+                    ChunkPos playerChunk = new ChunkPos(player.blockPosition());
+                    // Only the map's cells, up to 7 chunks from the player's, may be toggled.
+                    if (Math.abs(chunkX - playerChunk.x) > 7 || Math.abs(chunkZ - playerChunk.z) > 7) return;
                     boolean alreadyForced = level.getForcedChunks().contains(new ChunkPos(chunkX, chunkZ).toLong());
                     level.setChunkForced(chunkX, chunkZ, !alreadyForced);
                     syncChunks(player);
@@ -214,9 +217,7 @@ public class ModMessages {
                             }
                         } else if (clickedSlot.hasItem()) {
                             // If the hand is empty, picking up with Scroll Up: take the item from the slot (same as SCROLL_DOWN)
-                            ItemStack stackInSlot = clickedSlot.getItem();
-                            menu.setCarried(stackInSlot.copyWithCount(1));
-                            stackInSlot.shrink(1);
+                            menu.setCarried(clickedSlot.safeTake(1, 1, player));
                         }
                     }
 
@@ -224,11 +225,9 @@ public class ModMessages {
                         if (clickedSlot.hasItem()) {
                             ItemStack stackInSlot = clickedSlot.getItem();
                             if (carried.isEmpty()) {
-                                menu.setCarried(stackInSlot.copyWithCount(1));
-                                stackInSlot.shrink(1);
+                                menu.setCarried(clickedSlot.safeTake(1, 1, player));
                             } else if (ItemStack.isSameItemSameComponents(carried, stackInSlot) && carried.getCount() < carried.getMaxStackSize()) {
-                                carried.grow(1);
-                                stackInSlot.shrink(1);
+                                carried.grow(clickedSlot.safeTake(1, 1, player).getCount());
                             }
                         } else if (!carried.isEmpty() && clickedSlot.mayPlace(carried)) {
                             // If empty slot and something in hand, place it.
@@ -248,7 +247,9 @@ public class ModMessages {
             List<ItemStack> items = new ArrayList<>();
 
             for (Slot slot : menu.slots) {
-                if (slot.container == container) {
+                // A slot that refuses one of the container's items (armour, fuel, output) keeps its own.
+                if (slot.container == container && items.stream().allMatch(slot::mayPlace)
+                        && menu.slots.stream().noneMatch(other -> other.container == container && other.hasItem() && !slot.mayPlace(other.getItem()))) {
                     containerSlots.add(slot);
                     if (!slot.getItem().isEmpty()) {
                         items.add(slot.getItem().copy());

@@ -1,6 +1,7 @@
 package com.dornelix.defie_de_niglostudio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,8 +31,10 @@ class GuideBookTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND)));
         ItemStack guide = player.getMainHandItem();
         assertSame(Defie_de_niglostudio.SURVIVOR_GUIDE.get(), guide.getItem());
-
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND)));
         Minecraft minecraft = Minecraft.getInstance();
+        assertNull(minecraft.screen);
+
         minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, guide);
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(minecraft.player, InteractionHand.MAIN_HAND)));
         assertEquals(2, ((BookViewScreen) minecraft.screen).bookAccess.pages().size());

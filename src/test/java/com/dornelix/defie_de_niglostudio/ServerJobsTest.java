@@ -161,6 +161,11 @@ class ServerJobsTest {
         assertEquals(List.of(210, 210), List.of(player.getEffect(MobEffects.WATER_BREATHING).getDuration(), player.getEffect(MobEffects.NIGHT_VISION).getDuration()));
         assertEquals(List.of("Masque de plongée", "Permet de respirer sous l'eau"),
                 new ItemStack(Items.GLASS).getTooltipLines(player).stream().map(Component::getString).toList());
+
+        while (player.getInventory().add(new ItemStack(Items.BREAD))) {
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND));
+        assertTrue(overworld.entities.stream().anyMatch(entity -> entity instanceof ItemEntity item && item.getItem().getItem() == Items.RED_STAINED_GLASS_PANE));
     }
 
     @Test

@@ -27,9 +27,15 @@ public class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
     }
 
+    /** Blurs the world behind the screen, which Minecraft does once a frame and fails on a second time. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (graphics.blurred) {
+            throw new IllegalStateException("The background is blurred twice in one frame");
+        }
+        graphics.blurred = true;
     }
 
     public void mouseMoved(double mouseX, double mouseY) {
