@@ -44,7 +44,7 @@ public final class Start {
         System.out.println("Player joined at " + player.blockPosition() + " with " + player.getInventory().getItem(0).getItem().getDescriptionId());
     }
 
-    /** Loads the mod as Forge does, once a game: a game's statics, like the mod's, live as long as its JVM. */
+    /** Loads the mod as Forge does, once a JVM, as a game's statics last that long. */
     public static synchronized void loadMod() throws Exception {
         if (loaded) {
             return;
@@ -84,12 +84,12 @@ public final class Start {
         System.out.println("Set up, " + work.size() + " queued task run, " + minecraft.keyMappings.size() + " key mappings");
     }
 
-    /** Starts a server on a world save: a new CompoundTag for a new world, or one that an earlier server saved. */
+    /** Starts a server on a world save: a new one, or one that a server saved. */
     public static MinecraftServer startServer(CompoundTag world) {
         return new MinecraftServer(world);
     }
 
-    /** Logs a new player in on the server, in the given level, and puts the client in that world as that player. */
+    /** Logs a new player in on the server, in the level, and on the client. */
     public static ServerPlayer join(MinecraftServer server, ServerLevel level) {
         ServerPlayer player = new ServerPlayer(server, level);
         server.placeNewPlayer(player);

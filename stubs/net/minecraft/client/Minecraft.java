@@ -26,7 +26,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Screens open at 854x480. */
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {

@@ -14,7 +14,6 @@ public class GameRenderer {
     public ResourceLocation effectId;
     public String effectJson;
 
-    /** No shaders are compiled here. */
     public static Object getPositionColorShader() {
         return null;
     }

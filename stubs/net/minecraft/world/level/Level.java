@@ -33,7 +33,6 @@ public abstract class Level implements LevelAccessor {
     public final List<Entity> entities = new ArrayList<>();
     private final Random random = new Random();
 
-    /** A level that shows another shares its blocks and light. */
     protected Level(ResourceKey<Level> dimension, boolean isClientSide, Level shown) {
         this.dimension = dimension;
         this.isClientSide = isClientSide;
@@ -82,7 +81,6 @@ public abstract class Level implements LevelAccessor {
         return setBlock(pos, state, 3);
     }
 
-    /** No loot tables are loaded, so nothing drops. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
         return !isEmptyBlock(pos) && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }

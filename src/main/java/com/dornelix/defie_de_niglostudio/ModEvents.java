@@ -167,7 +167,11 @@ public class ModEvents {
         // Any plain book that is used is replaced in hand by a fresh guide.
         if (stack.getItem() == Items.BOOK) {
             ItemStack guide = createGuideBook();
+            stack.shrink(1);
             event.getEntity().setItemInHand(event.getHand(), guide);
+            if (!stack.isEmpty() && !event.getEntity().getInventory().add(stack)) {
+                event.getEntity().drop(stack, false);
+            }
             event.setCanceled(true);
             return;
         }

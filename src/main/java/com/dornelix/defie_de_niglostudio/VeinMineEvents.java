@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -51,8 +52,12 @@ public class VeinMineEvents {
             
             BlockState state = level.getBlockState(pos);
             if (state.is(block)) {
-                // Break the block with drops
-                level.destroyBlock(pos, true, player);
+                // Break the block, with the drops that the tool earns
+                BlockEntity blockEntity = level.getBlockEntity(pos);
+                level.destroyBlock(pos, false, player);
+                if (player.hasCorrectToolForDrops(state)) {
+                    Block.dropResources(state, level, pos, blockEntity, player, tool);
+                }
                 
                 if (!player.isCreative()) {
                     tool.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);

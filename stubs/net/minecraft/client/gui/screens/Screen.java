@@ -30,7 +30,7 @@ public class Screen {
         renderBackground(graphics, mouseX, mouseY, partialTick);
     }
 
-    /** Blurs the world behind the screen, which Minecraft does once a frame and fails on a second time. */
+    /** Blurs the world behind, which Minecraft allows once a frame. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (graphics.blurred) {
             throw new IllegalStateException("The background is blurred twice in one frame");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, equipment, effects, the open menu and the creative flag.
+// Stand-in for Minecraft's Player: inventory, equipment, effects, the open menu and the creative flag; no tool tiers.
 package net.minecraft.world.entity.player;
 
 import java.util.EnumMap;
@@ -14,6 +14,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Player extends Entity {
     private final Inventory inventory = new Inventory();
@@ -57,6 +58,10 @@ public abstract class Player extends Entity {
 
     public MobEffectInstance getEffect(MobEffect effect) {
         return effects.get(effect);
+    }
+
+    public boolean hasCorrectToolForDrops(BlockState state) {
+        return true;
     }
 
     public boolean isCreative() {
