@@ -28,14 +28,14 @@ public class VeinMineEvents {
             
             if (isPressed) {
                 BlockState state = event.getState();
-                if (isMinerable(state)) {
+                if (isMineable(state)) {
                     veinMine(player.level(), event.getPos(), state.getBlock(), player);
                 }
             }
         }
     }
 
-    private static boolean isMinerable(BlockState state) {
+    private static boolean isMineable(BlockState state) {
         return state.is(BlockTags.MINEABLE_WITH_PICKAXE) || 
                state.is(BlockTags.MINEABLE_WITH_AXE) || 
                state.is(BlockTags.LOGS) || 
@@ -43,11 +43,11 @@ public class VeinMineEvents {
     }
 
     private static void veinMine(Level level, BlockPos startPos, Block block, ServerPlayer player) {
-        List<BlockPos> toPositions = new ArrayList<>();
-        findBlocks(level, startPos, block, toPositions);
+        List<BlockPos> veinPositions = new ArrayList<>();
+        findBlocks(level, startPos, block, veinPositions);
 
         ItemStack tool = player.getMainHandItem();
-        for (BlockPos pos : toPositions) {
+        for (BlockPos pos : veinPositions) {
             if (pos.equals(startPos)) continue;
             
             BlockState state = level.getBlockState(pos);
