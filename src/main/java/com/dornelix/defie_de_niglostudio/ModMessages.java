@@ -260,7 +260,6 @@ public class ModMessages {
 
             List<ItemStack> mergedItems = new ArrayList<>();
             for (ItemStack stack : items) {
-                boolean merged = false;
                 for (ItemStack existing : mergedItems) {
                     if (ItemStack.isSameItemSameComponents(stack, existing)) {
                         int transfer = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
@@ -270,7 +269,6 @@ public class ModMessages {
                         }
                     }
                     if (stack.isEmpty()) {
-                        merged = true;
                         break;
                     }
                 }
