@@ -57,7 +57,7 @@ public class ClientEvents {
         event.register(TOGGLE_SPAWN_GRID_KEY);
         event.register(TOGGLE_VIVID_KEY); // On enregistre la touche
         // On enregistre le rendu de la grille de spawn sur le bus Forge
-        net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(SpawnGridRenderer.class);
+        MinecraftForge.EVENT_BUS.register(SpawnGridRenderer.class);
     }
 
     @Mod.EventBusSubscriber(modid = Defie_de_niglostudio.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
@@ -117,7 +117,7 @@ public class ClientEvents {
 
                     if (newState) {
                         // On active l'effet
-                        mc.gameRenderer.loadEffect(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(Defie_de_niglostudio.MODID, "shaders/post/vivid.json"));
+                        mc.gameRenderer.loadEffect(ResourceLocation.fromNamespaceAndPath(Defie_de_niglostudio.MODID, "shaders/post/vivid.json"));
                     } else {
                         // On désactive l'effet
                         mc.gameRenderer.shutdownEffect();

@@ -32,7 +32,7 @@ public class ModEvents {
 
     @SubscribeEvent
     public static void onCommandsRegister(net.minecraftforge.event.RegisterCommandsEvent event) {
-        com.dornelix.defie_de_niglostudio.HomeCommands.register(event.getDispatcher());
+        HomeCommands.register(event.getDispatcher());
     }
     /**
      * Persistent data is not carried to the new player entity on respawn, so the home and the
@@ -40,7 +40,7 @@ public class ModEvents {
      * alone restores them.
      */
     @SubscribeEvent
-    public static void onPlayerClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+    public static void onPlayerClone(PlayerEvent.Clone event) {
         CompoundTag oldData = event.getOriginal().getPersistentData();
 
         if (oldData.contains("PlayerHome")) {
@@ -329,9 +329,9 @@ public class ModEvents {
 
         net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(chestPos);
         if (blockEntity instanceof net.minecraft.world.level.block.entity.ChestBlockEntity chest) {
-            chest.setItem(0, new ItemStack(net.minecraft.world.item.Items.BREAD, 15));
-            chest.setItem(1, new ItemStack(net.minecraft.world.item.Items.LAVA_BUCKET));
-            chest.setItem(2, new ItemStack(net.minecraft.world.item.Items.OAK_SAPLING, 2));
+            chest.setItem(0, new ItemStack(Items.BREAD, 15));
+            chest.setItem(1, new ItemStack(Items.LAVA_BUCKET));
+            chest.setItem(2, new ItemStack(Items.OAK_SAPLING, 2));
         }
     }
 
