@@ -12,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client-only handlers that turn a scroll or middle click over a container slot into a packet for
  * the server.
  */
-@Mod.EventBusSubscriber(modid = "defie_de_niglostudio", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Defie_de_niglostudio.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class InventoryEvents {
 
     @SubscribeEvent

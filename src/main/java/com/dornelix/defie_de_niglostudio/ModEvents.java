@@ -27,7 +27,7 @@ import net.minecraftforge.fml.common.Mod;
  * World setup for the island challenge, plus guide book and glass helmet behaviour. Several of
  * these handlers also fire on the client.
  */
-@Mod.EventBusSubscriber(modid = "defie_de_niglostudio", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = Defie_de_niglostudio.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEvents {
 
     @SubscribeEvent

@@ -29,7 +29,7 @@ public class ModMessages {
     }
 
     public static void register() {
-        INSTANCE = ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath("defie_de_niglostudio", "messages"))
+        INSTANCE = ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath(Defie_de_niglostudio.MODID, "messages"))
                 .networkProtocolVersion(1)
                 .simpleChannel();
 
