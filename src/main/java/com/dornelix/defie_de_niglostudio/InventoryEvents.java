@@ -8,6 +8,8 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only handlers that turn a scroll or middle click over a container slot into a packet for
  * the server.
@@ -39,9 +41,9 @@ public class InventoryEvents {
 
     @SubscribeEvent
     public static void onMouseButtonPressed(ScreenEvent.MouseButtonPressed.Pre event) {
-        // Button 2 is the middle mouse button. The click is cancelled only over a slot, so middle
-        // clicks elsewhere keep their normal behaviour.
-        if (event.getButton() == 2) {
+        // The click is cancelled only over a slot, so middle clicks elsewhere keep their normal
+        // behaviour.
+        if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_MIDDLE) {
             Minecraft mc = Minecraft.getInstance();
             if (mc.screen instanceof AbstractContainerScreen<?> screen) {
 
