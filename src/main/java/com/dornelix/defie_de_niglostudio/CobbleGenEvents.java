@@ -4,6 +4,7 @@ import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.level.BlockEvent;
@@ -30,14 +31,13 @@ public class CobbleGenEvents {
                 double chance = RANDOM.nextDouble();
 
                 if (chance < 0.05) { // 5% Sable
-                    // Flag 3 updates neighbours and sends the change to clients.
-                    level.setBlock(pos, Blocks.SAND.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.SAND.defaultBlockState(), Block.UPDATE_ALL);
                 } else if (chance < 0.08) { // 3% Toile
-                    level.setBlock(pos, Blocks.COBWEB.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.COBWEB.defaultBlockState(), Block.UPDATE_ALL);
                 } else if (chance < 0.13) { // 5% Fer
-                    level.setBlock(pos, Blocks.IRON_ORE.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.IRON_ORE.defaultBlockState(), Block.UPDATE_ALL);
                 } else if (chance < 0.23) { // 10% Charbon
-                    level.setBlock(pos, Blocks.COAL_ORE.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.COAL_ORE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
