@@ -100,7 +100,7 @@ public class ModEvents {
 
             // Each first-join step has its own flag and runs independently of the others.
             if (!data.getBoolean("HasReceivedGuideBook")) {
-                giveStartBooks(player);
+                giveGuideBook(player);
                 data.putBoolean("HasReceivedGuideBook", true);
             }
         }
@@ -109,7 +109,7 @@ public class ModEvents {
     /**
      * If the inventory has no room, the book is dropped at the player instead.
      */
-    private static void giveStartBooks(ServerPlayer player) {
+    private static void giveGuideBook(ServerPlayer player) {
         ItemStack guide = createGuideBook();
 
         if (!player.getInventory().add(guide)) {
